@@ -828,13 +828,10 @@ public class MTVChannelManager {
      *            INFO: frequency is scaled by 0.8 before tuning
      ****************************************/
     public void searchATVChanel(int prog_num, int freq, boolean is_cable_freq) {
-        // For cable input, the frequency is divided by 0.8 and truncated to int before tuning. For
+        // For cable input, the frequency is divided by 0.8 and rounded up before tuning. For
         // example, 400 becomes 500.
         if (is_cable_freq) {
-            freq = (int) (freq / 0.8);
-            if (freq % 0.8 > 0) {
-                freq += 1;
-            }
+            freq = (int) Math.ceil(freq / 0.8);
         }
         // prog_num is not used on this path. Only the scaled frequency reaches the tuner.
         searchATVChanel(freq);
@@ -844,10 +841,7 @@ public class MTVChannelManager {
         // Applies the same 0.8 scaling as the three-argument overload, so both paths tune the same
         // frequency.
         if (is_cable_freq) {
-            freq = (int) (freq / 0.8);
-            if (freq % 0.8 > 0) {
-                freq += 1;
-            }
+            freq = (int) Math.ceil(freq / 0.8);
         }
         searchATVChanel(freq, soundsys, videosys);
         // 1 and 2 match SET_PROGRAMINFO_AUDIO_STANDARD and SET_PROGRAMINFO_VIDEO_STANDARD. This

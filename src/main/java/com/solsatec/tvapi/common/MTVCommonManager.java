@@ -301,13 +301,11 @@ public class MTVCommonManager {
 	 * 
 	 * @param inputSource
 	 *            source signal type
-	 * @return always false
+	 * @return true if succeeded,otherwise false
 	 */
 	public boolean setPowerOnSource(TvOsType.EnumInputSource inputSource) {
 		try {
-			// The result of the int overload is dropped, so this overload returns false whatever
-			// happens.
-			setPowerOnSource(inputSource.ordinal());
+			return setPowerOnSource(inputSource.ordinal());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

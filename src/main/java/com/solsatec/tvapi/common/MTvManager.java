@@ -310,10 +310,11 @@ public class MTvManager
 	public  void setVolume(Context context,int volume){
 		AudioManager am = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
 		int max_volume = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-		// Only values strictly between 0 and the stream maximum are applied as given.
+		// Only values strictly between 0 and the stream maximum are applied as given; the maximum
+		// and above give one step below it.
 		if(volume < max_volume && volume > 0){
 			am.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
-		}else if(volume > max_volume){
+		}else if(volume >= max_volume){
 			am.setStreamVolume(AudioManager.STREAM_MUSIC, max_volume-1, 0);
 		}else {
 			am.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
