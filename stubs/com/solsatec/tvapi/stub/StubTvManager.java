@@ -29,6 +29,8 @@ public class StubTvManager extends IPhilipsTVManager.Stub {
 	/** The sources this set has; the others are reported absent. */
 	public final Set<Integer> presentSources = new TreeSet<Integer>();
 	public int inputSource = MTVCommonManager.INPUT_SOURCE_NONE;
+	/** The source of the second (picture-in-picture) window. */
+	public int subInputSource = MTVCommonManager.INPUT_SOURCE_NONE;
 	public int powerOnSource = MTVCommonManager.INPUT_SOURCE_NONE;
 	public int tvSystem = MTVCommonManager.TV_SYSTEM_DVBT;
 	public int environmentPowerMode;
@@ -40,7 +42,7 @@ public class StubTvManager extends IPhilipsTVManager.Stub {
 	public final Map<String, Integer> systemsetting = new LinkedHashMap<String, Integer>();
 	private final StubChannelManager channel;
 
-	StubTvManager(StubChannelManager channel) {
+	public StubTvManager(StubChannelManager channel) {
 		this.channel = channel;
 		for (String column : new String[] { "enInputSourceType", "Hotelmode", "PoweronVol", "Maxvol", "Autoset" }) {
 			systemsetting.put(column, 0);
@@ -63,11 +65,8 @@ public class StubTvManager extends IPhilipsTVManager.Stub {
 		return inputSource;
 	}
 
-	/**
-	 * This set has no second window, so the sub window shows the main source.
-	 */
 	public int getCurrentSubInputSource() {
-		return inputSource;
+		return subInputSource;
 	}
 
 	/**

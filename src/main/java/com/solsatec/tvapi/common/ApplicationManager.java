@@ -11,10 +11,10 @@ public class ApplicationManager {
 	private static ApplicationManager instance;
 
 	/**
-	 * A null binder is not cached, so the lookup is retried on the next getInstance.
+	 * A null or dead binder is not kept, so the lookup is retried on the next getInstance.
 	 */
 	private static IApplicationManager getService() {
-		if (appservice != null) {
+		if (appservice != null && appservice.asBinder().isBinderAlive()) {
 			return appservice;
 		}
 		MTVService mtvService = MTVService.getInstance();

@@ -11,10 +11,10 @@ public class MInputManager {
 	private static MInputManager instance;
 
 	/**
-	 * A null binder is not cached, so the lookup is retried on the next getInstance.
+	 * A null or dead binder is not kept, so the lookup is retried on the next getInstance.
 	 */
 	private static IInputKeyCodeManager getService() {
-		if (inputservice != null) {
+		if (inputservice != null && inputservice.asBinder().isBinderAlive()) {
 			return inputservice;
 		}
 		MTVService mtvService = MTVService.getInstance();

@@ -29,11 +29,12 @@ public class MTVChannelManager {
     
     
     /**
-     * Returns the cached interface if there is one. Otherwise it asks MTVService and caches the
-     * result. It returns null while MTVService has no instance, and a later call tries again.
+     * Returns the cached interface while its binder is alive. Otherwise it asks MTVService and
+     * caches the result. It returns null while MTVService has no instance, and a later call tries
+     * again.
      */
     private static IPhilipsChannelManager getService() {
-        if (channelManager != null) {
+        if (channelManager != null && channelManager.asBinder().isBinderAlive()) {
             return channelManager;
         }
         

@@ -83,9 +83,9 @@ public class MTVCommonManager {
 	 * @return the IPhilipsTVManager interface
 	 */
 	private static IPhilipsTVManager getTvCommonService() {
-		// The cached handle is kept for good once obtained and is never cleared here, so a later
-		// service restart is not picked up by this class.
-		if (commonManager != null) {
+		// The cached handle is kept while its binder is alive; after the service dies it is looked
+		// up again, so a restarted service is picked up.
+		if (commonManager != null && commonManager.asBinder().isBinderAlive()) {
 			return commonManager;
 		}
 		if (null == MTVService.getInstance()) {
@@ -227,9 +227,9 @@ public class MTVCommonManager {
 	public TvOsType.EnumInputSource getCurrentTvInputSource() {
 		TvOsType.EnumInputSource enumInputSource = null;
 		try {
-			// Reads the sub input source, not the main one, and maps it by ordinal; a -1 from a
-			// missing service makes the index throw, which is caught so the result is null.
-			int i = getCurrentSubInputSource();
+			// Reads the main input source and maps it by ordinal; an id outside the enum range
+			// throws and is caught, so the result is null.
+			int i = getCurrentInputSource();
 			enumInputSource = TvOsType.EnumInputSource.values()[i];
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -86,8 +86,9 @@ public class MTVService {
 	 * @return IPhilipsEthernetManager An implement of an ethernet
 	 */
 	public IPhilipsEthernetManager getTvEthernet() {
-		// Tries to reconnect once; if that fails it returns null instead of throwing.
-		if (mService == null) {
+		// Tries to reconnect once when there is no handle or its binder is dead; if that fails it
+		// returns null instead of throwing.
+		if (mService == null || !mService.asBinder().isBinderAlive()) {
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();
 			if(mService == null){
@@ -95,8 +96,8 @@ public class MTVService {
 			}
 		}
 		try {
-			// A RemoteException, for example from a dead service, also gives null, but mService is
-			// kept, so no reconnect is tried later.
+			// A RemoteException also gives null; a dead service's binder is replaced by the
+			// reconnect above on the next call.
 			return mService.getTvEthernet();
 		} catch (RemoteException e) {
 			e.printStackTrace();
@@ -111,7 +112,7 @@ public class MTVService {
 	 * @return IPhilipsChannelManager An interface of channel manager
 	 */
 	public IPhilipsChannelManager getTvChannel() {
-		if (mService == null) {
+		if (mService == null || !mService.asBinder().isBinderAlive()) {
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();
 			if(mService == null){
@@ -135,7 +136,7 @@ public class MTVService {
 	public IPhilipsTVManager getTvCommon() {
 		// MTVCommonManager caches what this returns, so a null here makes it ask again on its next
 		// getInstance call.
-		if (mService == null) {
+		if (mService == null || !mService.asBinder().isBinderAlive()) {
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();
 			if(mService == null){
@@ -157,7 +158,7 @@ public class MTVService {
 	 * @return Get application manager
 	 */
 	public IApplicationManager getApplicationManager() {
-		if (mService == null) {
+		if (mService == null || !mService.asBinder().isBinderAlive()) {
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();
 			if(mService == null){
@@ -179,7 +180,7 @@ public class MTVService {
 	 * @return Get timer manager
 	 */
 	public ITimerManager getTimerManager(){
-		if (mService == null) {
+		if (mService == null || !mService.asBinder().isBinderAlive()) {
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();
 			if(mService == null){
@@ -201,7 +202,7 @@ public class MTVService {
 	 * @return Get InputKeyCodeManager
 	 */
 	public IInputKeyCodeManager getInputKeyCodeManager(){
-		if (mService == null) {
+		if (mService == null || !mService.asBinder().isBinderAlive()) {
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();
 			if(mService == null){
@@ -224,7 +225,7 @@ public class MTVService {
 	 * @return Get ISystemManager
 	 */
 	public ISystemManager getSystemManager(){
-		if (mService == null) {
+		if (mService == null || !mService.asBinder().isBinderAlive()) {
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();
 			if(mService == null){
@@ -247,7 +248,7 @@ public class MTVService {
 	 * @return Get INetWorkManager
 	 */
 	public INetWorkManager getNetWorkManager(){
-		if (mService == null) {
+		if (mService == null || !mService.asBinder().isBinderAlive()) {
 			Log.i(TAG, "service=null, service is stop,please restart!");
 			reconnectService();
 			if(mService == null){

@@ -124,13 +124,13 @@ public class MTvManager
 		}
 		Log.i(tag, "start upgrade");
 		
-		// The chmod runs asynchronously and is not awaited. Its failure is only printed, and the
-		// install activity is started regardless.
+		// The chmod is awaited before the install activity starts. Its failure is only printed, and
+		// the install activity is started regardless.
 		String[] args = {"chmod", "644", apkPath};
 		ProcessBuilder processBuilder = new ProcessBuilder(args);
 		try {
-			processBuilder.start();
-		} catch (IOException e) {
+			processBuilder.start().waitFor();
+		} catch (IOException | InterruptedException e) {
 			e.printStackTrace();
 		}
 		ComponentName  comp=new ComponentName("com.solsatec.vgservice","com.solsatec.vgservice.InstallAPKActivity");
@@ -227,6 +227,7 @@ public class MTvManager
 		}else{
 			boolean isSuccess = MTVCommonManager.getInstance().setInputSource(inputSrc);
 			Intent intent=new Intent("mstar.tvsetting.ui.intent.action.RootActivity");
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 			return isSuccess;
 		}
@@ -464,6 +465,7 @@ public class MTvManager
 			while(cursor.moveToNext()){
 				currentInputSource = cursor.getInt(cursor.getColumnIndex("enInputSourceType"));
 			}
+			cursor.close();
 		}
 		return currentInputSource;
 	}

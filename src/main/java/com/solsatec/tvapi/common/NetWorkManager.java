@@ -10,11 +10,11 @@ public class NetWorkManager {
 	private   static INetWorkManager service = null;
 	private static NetWorkManager instance;
 	/**
-	 * Caches the first non-null binder. A null result is not cached, so later calls retry.
+	 * Caches the binder while it is alive. A null result is not cached, so later calls retry.
 	 */
 	private static INetWorkManager getService()
 	{
-		if(service != null){
+		if(service != null && service.asBinder().isBinderAlive()){
 			return service;
 		}
 		MTVService mtvService = MTVService.getInstance();

@@ -14,10 +14,10 @@ public class TimerManager {
 	private static TimerManager instance;
 
 	/**
-	 * A null binder is not cached, so the lookup is retried on the next getInstance.
+	 * A null or dead binder is not kept, so the lookup is retried on the next getInstance.
 	 */
 	private static ITimerManager getService() {
-		if (timerservice != null) {
+		if (timerservice != null && timerservice.asBinder().isBinderAlive()) {
 			return timerservice;
 		}
 		MTVService mtvService = MTVService.getInstance();

@@ -7,15 +7,19 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.database.Cursor;
+import android.net.Uri;
 
 import com.solsatec.android.tvapi.common.vo.TvOsType.EnumInputSource;
 import com.solsatec.tvapi.common.enums.EnumOnPowerOnMode;
 import com.solsatec.tvapi.stub.StubTvService;
+import com.solsatec.tvapi.stub.StubUserSettingProvider;
 import com.solsatec.tvapi.vo.MInputSourceInfo;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -51,7 +55,8 @@ public class InputAndSystemTest {
 		assertTrue(common.setInputSource(INPUT_SOURCE_HDMI));
 		assertEquals(INPUT_SOURCE_HDMI, common.getCurrentInputSource());
 		assertTrue(common.setInputSource(EnumInputSource.E_INPUT_SOURCE_VGA));
-		assertEquals(INPUT_SOURCE_VGA, common.getCurrentSubInputSource());
+		tv.tv.subInputSource = INPUT_SOURCE_HDMI;
+		assertEquals(INPUT_SOURCE_HDMI, common.getCurrentSubInputSource());
 		assertEquals(EnumInputSource.E_INPUT_SOURCE_VGA, common.getCurrentTvInputSource());
 		assertEquals(TV_SYSTEM_DVBC, common.getCurrentTvSystem());
 	}
@@ -159,7 +164,20 @@ public class InputAndSystemTest {
 		assertEquals(1, manager.getProperty(app, "Hotelmode"));
 
 		manager.saveCurrentInputSourceToDataBase(app, INPUT_SOURCE_HDMI2);
+		Robolectric.setupContentProvider(RecordingProvider.class, StubUserSettingProvider.AUTHORITY);
 		assertEquals(INPUT_SOURCE_HDMI2, manager.getCurrentInputSourceFromDataBase(app));
+		assertTrue(RecordingProvider.cursor.isClosed());
+	}
+
+	/** The user-setting provider, keeping the last cursor that it handed out. */
+	public static class RecordingProvider extends StubUserSettingProvider {
+		static Cursor cursor;
+
+		@Override
+		public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs,
+				String sortOrder) {
+			return cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+		}
 	}
 
 	@Test

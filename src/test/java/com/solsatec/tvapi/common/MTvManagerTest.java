@@ -64,7 +64,9 @@ public class MTvManagerTest {
 		assertFalse(intent.getBooleanExtra("keyOK", true));
 
 		assertTrue(manager.setInputSource(app, EnumInputSource.E_INPUT_SOURCE_ATV, EnumPlayerMode.FULL));
-		assertEquals("mstar.tvsetting.ui.intent.action.RootActivity", shadowApp.getNextStartedActivity().getAction());
+		intent = shadowApp.getNextStartedActivity();
+		assertEquals("mstar.tvsetting.ui.intent.action.RootActivity", intent.getAction());
+		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 		assertEquals(MTVCommonManager.INPUT_SOURCE_ATV, tv.tv.inputSource);
 	}
 

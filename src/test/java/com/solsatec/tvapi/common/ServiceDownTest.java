@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.solsatec.android.tvapi.common.vo.TvOsType.EnumInputSource;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,7 +39,7 @@ public class ServiceDownTest {
 		assertEquals(-1, common.getCurrentTvSystem());
 		assertEquals(MTVCommonManager.INPUT_SOURCE_STORAGE, common.getCurrentInputSource());
 		assertEquals(-1, common.getCurrentSubInputSource());
-		assertNull(common.getCurrentTvInputSource());
+		assertEquals(EnumInputSource.E_INPUT_SOURCE_STORAGE, common.getCurrentTvInputSource());
 		assertEquals(MTVCommonManager.INPUT_SOURCE_STORAGE, common.getPowerOnSource());
 		assertFalse(common.setInputSource(MTVCommonManager.INPUT_SOURCE_HDMI));
 		assertFalse(common.setPowerOnSource(MTVCommonManager.INPUT_SOURCE_HDMI));
