@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 9 to 12: watching, listing and editing programs, and ATV manual tuning.
+ * Watching, listing and editing programs, and ATV manual tuning.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {

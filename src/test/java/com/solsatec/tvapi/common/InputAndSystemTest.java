@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Jobs 2 to 8, 17 and 18: input sources, power, properties, settings, backup, clock and hotspot.
+ * Input sources, power, properties, settings, backup, clock and hotspot.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InputAndSystemTest {

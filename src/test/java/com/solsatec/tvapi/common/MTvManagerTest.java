@@ -26,7 +26,7 @@ import java.io.File;
 import java.util.Arrays;
 
 /**
- * Jobs 13 to 16: the TV player, the speaker volume, remote keys and apps.
+ * The TV player, the speaker volume, remote keys and apps.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MTvManagerTest {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowServiceManager;
 
 /**
- * Job 1: the library reaches the TV service once it is up, and again after it restarts.
+ * The library reaches the TV service once it is up, and again after it restarts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceConnectTest {
