@@ -845,10 +845,9 @@ public class MTVChannelManager {
             freq = (int) Math.ceil(freq / 0.8);
         }
         searchATVChanel(freq, soundsys, videosys);
-        // 1 and 2 match SET_PROGRAMINFO_AUDIO_STANDARD and SET_PROGRAMINFO_VIDEO_STANDARD. This
-        // stores the forced systems on the program after the tuning request has been made.
-        setAtvProgramInfo(1, prog_num, soundsys);
-        setAtvProgramInfo(2, prog_num, videosys);
+        // Stores the forced systems on the program after the tuning request has been made.
+        setAtvProgramInfo(SET_PROGRAMINFO_AUDIO_STANDARD, prog_num, soundsys);
+        setAtvProgramInfo(SET_PROGRAMINFO_VIDEO_STANDARD, prog_num, videosys);
     }
     
     public void searchATVChanel(int freq, int soundsys, int videosys) {
