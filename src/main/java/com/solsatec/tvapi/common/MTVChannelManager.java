@@ -20,8 +20,8 @@ public class MTVChannelManager {
 
     private static MTVChannelManager mInstance;
     /**
-     * Cached remote interface, shared by all callers. Once set, it is never cleared or looked up
-     * again, so the first non-null result from MTVService stays in use.
+     * Cached remote interface, shared by all callers. It is looked up again once its binder has
+     * died, so a restarted service is picked up.
      */
     private static IPhilipsChannelManager channelManager;
     

@@ -71,7 +71,7 @@ public class MTVCommonManager {
 			}
 		}
 		// Runs on every call, not only the first, so a service that was down earlier is looked up
-		// again once it comes back; it has no effect once commonManager is set.
+		// again once it comes back; it has no effect while commonManager's binder is alive.
 		getTvCommonService();
 		return instance;
 	}
