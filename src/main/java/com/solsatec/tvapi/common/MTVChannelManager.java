@@ -646,7 +646,6 @@ public class MTVChannelManager {
     }
 
     public boolean isSignalStabled() {
-        boolean ret = false;
         if (channelManager != null) {
             try {
                 // Returns the remote answer directly. The false fallback is used only when there
@@ -656,7 +655,7 @@ public class MTVChannelManager {
                 e.printStackTrace();
             }
         }
-        return ret;
+        return false;
     }
 
     /**
@@ -913,14 +912,12 @@ public class MTVChannelManager {
      * and the remote indexes must agree.
      */
     public List<MProgramInfo> getProgramInfoList(int type) {
-        // Always 0, so index i maps directly to program index i.
-        int offset = 0;
         List<MProgramInfo> mPrograms = new ArrayList<MProgramInfo>();
 
         int tvCount = getProgramCount(type);
         MProgramInfo info = null;
         for (int i = 0; i < tvCount; i++) {
-            info = getProgramInfoByIndex(i + offset);
+            info = getProgramInfoByIndex(i);
             
             if (info != null && !info.isDelete && info.isVisible ) {
                 mPrograms.add(info);

@@ -229,8 +229,7 @@ public class MTVCommonManager {
 		try {
 			// Reads the main input source and maps it by ordinal; an id outside the enum range
 			// throws and is caught, so the result is null.
-			int i = getCurrentInputSource();
-			enumInputSource = TvOsType.EnumInputSource.values()[i];
+			enumInputSource = TvOsType.EnumInputSource.values()[getCurrentInputSource()];
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -342,10 +341,9 @@ public class MTVCommonManager {
 	public TvOsType.EnumInputSource getTvPowerOnSource() {
 		TvOsType.EnumInputSource enumInputSource = null;
 		try {
-			int i = getPowerOnSource();
 			// An id outside the enum range throws and is caught, so the result is null instead of
 			// an exception.
-			enumInputSource = TvOsType.EnumInputSource.values()[i];
+			enumInputSource = TvOsType.EnumInputSource.values()[getPowerOnSource()];
 			Log.d(TAG, "getPowerOnSource, return EnumInputSource "
 					+ enumInputSource);
 		} catch (Exception e) {

@@ -3,7 +3,6 @@ package com.solsatec.tvapi.common;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
@@ -153,9 +152,7 @@ public class MTvManager
 		PackageManager pm = context.getPackageManager();
 		PackageInfo info = pm.getPackageArchiveInfo(apkPath,PackageManager.GET_ACTIVITIES);
 		if(info != null){
-			ApplicationInfo appInfo = info.applicationInfo;
-			String packageName = appInfo.packageName;
-			return packageName;
+			return info.applicationInfo.packageName;
 		}
 		return null;
 	}
@@ -276,10 +273,9 @@ public class MTvManager
 	 * Returns false if the call throws as well as when the service reports failure.
 	 */
 	public boolean setEnvironmentPowerOnDirect(){
-		EnumOnPowerOnMode mode = EnumOnPowerOnMode.E_ACON_POWERON_DIRECT;
 		boolean resultBoole = false;
 		try{
-			resultBoole = MTVCommonManager.getInstance().setEnvironmentPowerMode(mode.ordinal());
+			resultBoole = MTVCommonManager.getInstance().setEnvironmentPowerMode(EnumOnPowerOnMode.E_ACON_POWERON_DIRECT.ordinal());
 		}catch(Exception e){
 			e.printStackTrace();
 		}
