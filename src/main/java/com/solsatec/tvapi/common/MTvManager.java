@@ -31,7 +31,7 @@ public class MTvManager
 	 * it before a forwarded request so the service is asked to come up first. Any exception is
 	 * only printed.
 	 */
-	private void restarService(Context context){
+	private void startServiceIfDown(Context context){
 		try
 		{
 			MTVService mTvService = MTVService.getInstance();
@@ -69,7 +69,7 @@ public class MTvManager
 	 */
 	public  void injectInputKeyCode(Context context,int keyCode){
 		// Ensures the service is requested before the key is passed to the input manager.
-		restarService(context);
+		startServiceIfDown(context);
 		MInputManager.getInstance().injectInputKeyCode(keyCode);
 	}
 	
@@ -79,12 +79,12 @@ public class MTvManager
 	 * @return
 	 */
 	public   int backupTVChannels(Context context,String FilePath){
-		restarService(context);
+		startServiceIfDown(context);
 		return MTVCommonManager.getInstance().backupTVChannels(FilePath);
 	}
 	
 	public  int restoreTVChannels(Context context,String FilePath){
-		restarService(context);
+		startServiceIfDown(context);
 		return MTVCommonManager.getInstance().restoreTVChannels(FilePath);
 	}
 
@@ -93,14 +93,14 @@ public class MTvManager
 	 * 静默安装
 	 */
 	public  void silentInstall(Context context,String apkPath){
-		restarService(context);
+		startServiceIfDown(context);
 		ApplicationManager.getInstance().installAPK(apkPath, false);
 	}
 	/***********
 	 * 静默卸载软件
 	 */
 	public  void silentUninstall(Context context,String packagename){
-		restarService(context);
+		startServiceIfDown(context);
 		ApplicationManager.getInstance().uninstallAPK(packagename, false);
 	}
 
